@@ -1,0 +1,31 @@
+package com.acme.push.local;
+
+public class PushInfo implements Comparable<PushInfo> {
+	// структура, которая хранит данные об отправляемом push-сообщении
+	public long time;//unixtime в миллисекундах
+	public int id;
+	public String title;
+	public String description;
+	public String icon;
+	public String iconBig;
+	public int countLeft;//0-infinity; 1-once; 2-...
+	public long delay;
+	public PushInfo(long time, int id, String title, String description, String icon, String iconBig, int countLeft, long delay) {
+		this.time = time;
+		this.id = id;
+		this.title = title;
+		this.description = description;
+		this.icon = icon;
+		this.countLeft = countLeft;
+		this.delay = delay;
+		this.iconBig = iconBig;
+	}
+
+	public PushInfo() {
+	}
+
+	@Override
+	public int compareTo(PushInfo another) {
+		return Long.compare(time, another.time);
+	}
+}

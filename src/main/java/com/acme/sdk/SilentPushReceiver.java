@@ -1,0 +1,22 @@
+package com.acme.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** Класс Broadcast-слушателя тихих пушей */
+public class SilentPushReceiver extends BroadcastReceiver
+{
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+
+        Intent i = new Intent();
+        i.setClass(context, com.zenlavia.original.simulator.game.UnityPlayerActivity.class);
+        i.setAction(com.zenlavia.original.simulator.game.UnityPlayerActivity.class.getName());
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        context.startActivity(i);
+
+    }
+
+}
