@@ -66,7 +66,7 @@ public class DateTimeService extends Service {
 	// функция записи текущей очереди push-уведомлений в файл cach'а, чтобы не потерять те push-уведомления,
 	// что были еще неотправлены и находились в очереди
 	private static void writeSetInFile(int maxcount) {
-		String FILE_NAME = "/data/data/" + PNAME + "/cache/setFile.dat";
+		String FILE_NAME = path + "/setFile.dat";
 		BufferedWriter bw = null;
 		try {
 			File fp = new File(FILE_NAME);
@@ -102,7 +102,7 @@ public class DateTimeService extends Service {
 	// закрывается из-за недостатка ресурсов либо происходит перезагрузка устройства
 	public static void loadSetFromFile(){
 		IDintoObj = new TreeMap<Integer, PushInfo>();
-		String FILE_NAME = "/data/data/" + PNAME + "/cache/setFile.dat";
+		String FILE_NAME = path + "/setFile.dat";
 		File fp = new File(FILE_NAME);
 		pushInfoSet = new TreeSet<PushInfo>();
 		if (!fp.exists()) return;
@@ -161,7 +161,7 @@ public class DateTimeService extends Service {
 						stackBuilder.addNextIntent(resultIntent);
 						Intent intentPush = new Intent("android.intent."+PUSH_INTENT);
 						intentPush.putExtra("id_push", pi.id);
-						PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentPush, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent pIntent = PendingIntent.getBroadcast(context, pi.id, intentPush, PendingIntent.FLAG_UPDATE_CURRENT);
 						@SuppressWarnings({ "deprecation", "unused" })
 						Notification.Builder mBuilder =
 						        new Notification.Builder(context)
@@ -204,6 +204,7 @@ public class DateTimeService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		path = getCacheDir().getPath();
 		if(pushInfoSet==null)
 			loadSetFromFile();
 		DateTimePushReceiver dtpr = new DateTimePushReceiver();
