@@ -38,6 +38,7 @@ public class DateTimeService extends Service {
 	public static String path="";
 	public static String PNAME = "com.zenlavia.original.simulator.game";
 	public static String PUSH_INTENT = "OPEN_PUSH_"+PNAME;
+	private DateTimePushReceiver dtpr = null;
 	
 	
 	// функция добавления в очередь нового push-уведомления
@@ -207,10 +208,13 @@ public class DateTimeService extends Service {
 		path = getCacheDir().getPath();
 		if(pushInfoSet==null)
 			loadSetFromFile();
-		DateTimePushReceiver dtpr = new DateTimePushReceiver();
-		registerReceiver(dtpr, new IntentFilter(Intent.ACTION_TIME_TICK));
-		registerReceiver(dtpr,  new IntentFilter(Intent.ACTION_DATE_CHANGED));
-		registerReceiver(dtpr,  new IntentFilter(Intent.ACTION_TIME_CHANGED));
+		// слушатель регистрируется один раз на сервис, а не на каждый его запуск
+		if(dtpr==null){
+			dtpr = new DateTimePushReceiver();
+			registerReceiver(dtpr, new IntentFilter(Intent.ACTION_TIME_TICK));
+			registerReceiver(dtpr,  new IntentFilter(Intent.ACTION_DATE_CHANGED));
+			registerReceiver(dtpr,  new IntentFilter(Intent.ACTION_TIME_CHANGED));
+		}
 		return START_STICKY;
 	}
 

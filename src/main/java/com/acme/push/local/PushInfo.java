@@ -26,6 +26,8 @@ public class PushInfo implements Comparable<PushInfo> {
 
 	@Override
 	public int compareTo(PushInfo another) {
-		return Long.compare(time, another.time);
+		// по времени, а при равном времени по id: пуши на одну миллисекунду не сливаются в один
+		int byTime = Long.compare(time, another.time);
+		return byTime != 0 ? byTime : Integer.compare(id, another.id);
 	}
 }

@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,11 +46,14 @@ public class LocalPushTest {
 		DateTimeService.loadSetFromFile();
 	}
 
-	// Android создает сервис из интента, запущенного PushManager или Autostart
+	// Android создает сервис один раз и вызывает onStartCommand на каждый запуск от PushManager или Autostart
 	private void startService() {
 		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(DateTimeService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(DateTimeService.class, started).create().startCommand(0, 1);
+		ServiceController<DateTimeService> service = Robolectric.buildService(DateTimeService.class, started).create();
+		for (int id = 1; started != null; started = shadowOf(app).getNextStartedService(), ++id) {
+			assertEquals(DateTimeService.class.getName(), started.getComponent().getClassName());
+			service.withIntent(started).startCommand(0, id);
+		}
 	}
 
 	private void tick() {
@@ -117,6 +122,13 @@ public class LocalPushTest {
 		tick();
 		assertTrue(notifications.getAllNotifications().isEmpty());
 		assertTrue(queued().isEmpty());
+		// два пуша на одну миллисекунду: оба в очереди, отменяется только указанный
+		long time = System.currentTimeMillis() + 3600000;
+		DateTimeService.addInfoSet(new PushInfo(time, 8, "A", "A", "notify_icon", "app_icon", 1, 0));
+		DateTimeService.addInfoSet(new PushInfo(time, 9, "B", "B", "notify_icon", "app_icon", 1, 0));
+		assertEquals(2, queued().size());
+		PushManager.StopPush(9);
+		assertEquals(Collections.singleton(8), queued().keySet());
 	}
 
 	@Test
@@ -139,6 +151,8 @@ public class LocalPushTest {
 		PushManager.StartPush(7, 0, "Second", "Message");
 		startService();
 		tick();
+		// сервис запущен дважды, но за тик показывается один пуш
+		assertEquals(1, notifications.getAllNotifications().size());
 		tick();
 		assertEquals(2, notifications.getAllNotifications().size());
 		notifications.getNotification(6).contentIntent.send();
