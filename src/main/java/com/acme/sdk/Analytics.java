@@ -13,9 +13,7 @@ public class Analytics
 
 	private Activity getActivity()
 	{
-		Activity a;
-		a = UnityPlayer.currentActivity;
-		return a;
+		return UnityPlayer.currentActivity;
 	}
 
 	public Analytics()

@@ -157,7 +157,7 @@ public class DateTimeService extends Service {
 						NotificationManager mNotificationManager = (NotificationManager) context
 								.getSystemService(Context.NOTIFICATION_SERVICE);
 						mNotificationManager.cancel(pi.id);
-			    		Intent resultIntent = new Intent(new Intent(context, UnityPlayerNativeActivity.class));
+			    		Intent resultIntent = new Intent(context, UnityPlayerNativeActivity.class);
 			    		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 						stackBuilder.addNextIntent(resultIntent);
 						Intent intentPush = new Intent("android.intent."+PUSH_INTENT);
