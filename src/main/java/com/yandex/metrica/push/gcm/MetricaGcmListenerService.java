@@ -10,8 +10,8 @@ import com.yandex.metrica.push.impl.al;
 public class MetricaGcmListenerService extends GcmListenerService {
     public static final String EVENT_PUSH_RECEIVED = "GcmListenerService receive push";
 
-    @Override // com.google.android.gms.gcm.GcmListenerService
-    public void onMessageReceived(String str, Bundle bundle) {
+    @Override
+    public void onMessageReceived(String from, Bundle bundle) {
         processPush(this, bundle);
     }
 

@@ -5,7 +5,7 @@ import com.yandex.metrica.push.PushService;
 import com.yandex.metrica.push.impl.al;
 
 public class MetricaInstanceIDListenerService extends InstanceIDListenerService {
-    @Override // com.google.android.gms.iid.InstanceIDListenerService
+    @Override
     public void onTokenRefresh() {
         al.c().a("InstanceIDListenerService refresh token");
         PushService.b(this);
